@@ -927,10 +927,11 @@ _ssb.Initialize();
 _i = (int) (_i+2);
 while (_i<_strings.length()) {
 _n = anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(BA.ObjectToString(_strings.charAt(_i)).toLowerCase()));
-if ((_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9"))) || (_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("z")))) { 
+// An escape takes at most four digits.
+if (_ssb.ToString().length()<4 && ((_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9"))) || (_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("z"))))) { 
 _ssb.Append(BA.ObjectToString(_strings.charAt(_i)));
  }else {
-// Steps back one place so the outer loop's increment lands on the character that ended the run.
+// Steps back one place so the outer loop's increment lands on the character after the escape.
 _i = (int) (_i-1);
 break;
  };
