@@ -1,0 +1,78 @@
+package com.telveno.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
+
+import graphstandin.GraphServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
+
+/** Jobs 7, 8 and 10 of the plan: logout, the back key, and the host's callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public class HostCallbacksTest {
+	private GraphServer graph;
+	private ActivityController<postcheck> controller;
+	private postcheck screen;
+
+	@Before
+	public void setUp() throws Exception {
+		graph = App.startGraph();
+		App.signIn("sampletoken", "1000", "2", App.FRIENDS);
+		controller = App.launch();
+		screen = controller.get();
+		App.runUntil(() -> App.status(screen).equals("all finished"));
+	}
+
+	@After
+	public void tearDown() {
+		graph.stop();
+	}
+
+	@Test
+	public void logoutDeletesTheTokenAndFriendsAndEndsTheApp() {
+		screen._logout.getObject().performClick();
+		assertFalse(App.file("tk").toFile().exists());
+		assertFalse(App.file("friends.list").toFile().exists());
+		assertTrue(App.file("iidd").toFile().exists());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	private void back(int button) {
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		App.answer(button);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void backAsksAndYesHandsTheDownloadsToMainAndCloses() {
+		back(DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(screen.isFinishing());
+		back(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(screen.isFinishing());
+		assertEquals(main.class, screen._hp._target);
+	}
+
+	@Test
+	public void pauseAndResumeReachTheModule() {
+		controller.pause();
+		assertNull(postcheck.processBA.raiseEvent(null, "activity_resume"));
+		controller.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", postcheck.processBA.raiseEvent(null, "activity_resume"));
+		assertFalse(screen.onKeyUp(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP)));
+	}
+}
