@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +36,23 @@ class App {
 		GraphServer graph = new GraphServer(Paths.get("stubs/graphstandin/sample.txt"));
 		System.setProperty("graph.facebook.com", "http://127.0.0.1:" + graph.start(0));
 		return graph;
+	}
+
+	/** The Graph stand-in on the sample data, for the length of a test. */
+	static ExternalResource graph() {
+		return new ExternalResource() {
+			private GraphServer server;
+
+			@Override
+			protected void before() throws IOException {
+				server = startGraph();
+			}
+
+			@Override
+			protected void after() {
+				server.stop();
+			}
+		};
 	}
 
 	/** Writes a saved file of the app, as the larger app's screens leave them. */

@@ -11,11 +11,10 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 
-import graphstandin.GraphServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -24,22 +23,17 @@ import org.robolectric.shadows.ShadowProcess;
 /** Jobs 7, 8 and 10 of the plan: logout, the back key, and the host's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class HostCallbacksTest {
-	private GraphServer graph;
+	@Rule
+	public final ExternalResource graph = App.graph();
 	private ActivityController<postcheck> controller;
 	private postcheck screen;
 
 	@Before
 	public void setUp() throws Exception {
-		graph = App.startGraph();
 		App.signIn("sampletoken", "1000", "2", App.FRIENDS);
 		controller = App.launch();
 		screen = controller.get();
 		App.runUntil(() -> App.status(screen).equals("all finished"));
-	}
-
-	@After
-	public void tearDown() {
-		graph.stop();
 	}
 
 	@Test

@@ -11,14 +11,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ListView;
 
-import graphstandin.GraphServer;
-
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 2 to 6 of the plan: the screen, the post check, its failures and the groups it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCheckTest {
-	private GraphServer graph;
-
-	@Before
-	public void setUp() throws Exception {
-		graph = App.startGraph();
-	}
-
-	@After
-	public void tearDown() {
-		graph.stop();
-	}
+	@Rule
+	public final ExternalResource graph = App.graph();
 
 	private postcheck check(String token, String id, String postLimit, String... friends) throws Exception {
 		App.signIn(token, id, postLimit, friends);

@@ -3,16 +3,16 @@ package com.telveno.friends;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import graphstandin.GraphServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,24 +22,22 @@ import org.robolectric.android.controller.ActivityController;
 /** Jobs 1 and 9 of the plan: the start through main, and the Burmese texts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-	private GraphServer graph;
+	@Rule
+	public final ExternalResource graph = App.graph();
 
 	@Before
 	public void setUp() throws Exception {
-		graph = App.startGraph();
 		App.signIn("sampletoken", "1000", "3", App.FRIENDS);
-	}
-
-	@After
-	public void tearDown() {
-		graph.stop();
 	}
 
 	@Test
 	public void mainOpensPostcheckAndASecondCreateFinishesTheLeftover() throws Exception {
 		main launcher = Robolectric.buildActivity(main.class).setup().get();
 		assertTrue(launcher.isFinishing());
-		assertNotNull(postcheck._t1);
+		anywheresoftware.b4a.objects.Timer t1 = postcheck._t1;
+		main.initializeProcessGlobals();
+		assertNotNull(t1);
+		assertSame(t1, postcheck._t1);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(postcheck.class.getName(), next.getComponent().getClassName());
 
