@@ -82,6 +82,14 @@ class App {
 		return Robolectric.buildActivity(postcheck.class, next).setup();
 	}
 
+	/** Signs in, launches, and lets the post check run to "all finished". */
+	static ActivityController<postcheck> check(String token, String id, String postLimit, String... friends) throws Exception {
+		signIn(token, id, postLimit, friends);
+		ActivityController<postcheck> controller = launch();
+		runUntil(() -> status(controller.get()).equals("all finished"));
+		return controller;
+	}
+
 	/** Lets downloads and timers run until the condition holds, 20 s at most. */
 	static void runUntil(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {

@@ -30,10 +30,8 @@ public class HostCallbacksTest {
 
 	@Before
 	public void setUp() throws Exception {
-		App.signIn("sampletoken", "1000", "2", App.FRIENDS);
-		controller = App.launch();
+		controller = App.check("sampletoken", "1000", "2", App.FRIENDS);
 		screen = controller.get();
-		App.runUntil(() -> App.status(screen).equals("all finished"));
 	}
 
 	@Test

@@ -27,16 +27,9 @@ public class PostCheckTest {
 	@Rule
 	public final ExternalResource graph = App.graph();
 
-	private postcheck check(String token, String id, String postLimit, String... friends) throws Exception {
-		App.signIn(token, id, postLimit, friends);
-		postcheck screen = App.launch().get();
-		App.runUntil(() -> App.status(screen).equals("all finished"));
-		return screen;
-	}
-
 	@Test
 	public void checkCountsReactionsAndSplitsFriends() throws Exception {
-		postcheck screen = check("sampletoken", "1000", "3.0", App.FRIENDS);
+		postcheck screen = App.check("sampletoken", "1000", "3.0", App.FRIENDS).get();
 		assertEquals(Arrays.asList("all reactions count in 3 post : 5", "Friends reactions count in 3 post : 3",
 				"Friends never reacted in 3 post : 2", "Friends reacted in 3 post : 2"), App.rows(screen));
 		assertEquals("all finished", App.status(screen));
@@ -44,13 +37,13 @@ public class PostCheckTest {
 
 	@Test
 	public void profilePictureIsShownRoundedOrStaysHidden() throws Exception {
-		postcheck screen = check("sampletoken", "1000", "1", App.FRIENDS);
+		postcheck screen = App.check("sampletoken", "1000", "1", App.FRIENDS).get();
 		View profile = screen._profile.getObject();
 		assertEquals(View.VISIBLE, profile.getVisibility());
 		assertEquals(100, ((BitmapDrawable) profile.getBackground()).getBitmap().getWidth());
 		assertEquals("Aung \u1019\u103a\u102c\u1038", screen._lblname.getObject().getText().toString());
 
-		screen = check("sampletoken", "999", "1", App.FRIENDS);
+		screen = App.check("sampletoken", "999", "1", App.FRIENDS).get();
 		assertEquals(View.GONE, screen._profile.getObject().getVisibility());
 	}
 
@@ -73,7 +66,7 @@ public class PostCheckTest {
 
 	@Test
 	public void neverReactedRowOpensThatGroupAndAnEmptyGroupNothing() throws Exception {
-		postcheck screen = check("sampletoken", "1000", "3", App.FRIENDS);
+		postcheck screen = App.check("sampletoken", "1000", "3", App.FRIENDS).get();
 		ListView rows = screen._dataview.getObject();
 		rows.performItemClick(null, 1, 1);
 		assertNull(shadowOf(screen).getNextStartedActivity());
@@ -86,7 +79,7 @@ public class PostCheckTest {
 		assertEquals("Mya Mya", names.getItemAtPosition(0));
 		assertEquals("Zaw Zaw", names.getItemAtPosition(1));
 
-		screen = check("sampletoken", "1000", "1", "Aye Aye,2001");
+		screen = App.check("sampletoken", "1000", "1", "Aye Aye,2001").get();
 		screen._dataview.getObject().performItemClick(null, 2, 2);
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}

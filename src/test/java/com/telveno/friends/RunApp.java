@@ -16,9 +16,7 @@ public class RunApp {
 	@Test
 	public void run() throws Exception {
 		GraphServer graph = App.startGraph();
-		App.signIn("sampletoken", "1000", "5", App.FRIENDS);
-		postcheck screen = App.launch().get();
-		App.runUntil(() -> App.status(screen).equals("all finished"));
+		postcheck screen = App.check("sampletoken", "1000", "5", App.FRIENDS).get();
 		graph.stop();
 		System.out.println("header: " + screen._header.getObject().getText());
 		System.out.println("name:   " + screen._lblname.getObject().getText());
