@@ -58,8 +58,10 @@ public class GraphServer {
 		String user = users.get(query.get("access_token"));
 		int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 25;
 		String edge = path.length == 3 ? path[2] : "";
-		if (edge.equals("picture"))
-			send(ex, feeds.containsKey(path[1]) ? 200 : 404, "image/png", feeds.containsKey(path[1]) ? picture : new byte[0]);
+		if (edge.equals("picture") && feeds.containsKey(path[1]))
+			send(ex, 200, "image/png", picture);
+		else if (edge.equals("picture"))
+			send(ex, 404, "image/png", new byte[0]);
 		else if (user != null && edge.equals("feed") && path[1].equals("me"))
 			send(ex, 200, "application/json", ids(feeds.get(user), limit));
 		else if (user != null && edge.equals("reactions") && reactions.containsKey(path[1]))

@@ -23,7 +23,6 @@ public class BA {
 	private final BA processBA;
 	private final HashMap<String, Method> htSubs = new HashMap<String, Method>();
 	private boolean paused;
-	private Exception lastException;
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
@@ -94,8 +93,9 @@ public class BA {
 	public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
 	}
 
+	/** Nothing here reads LastException, so the caught exception is only logged. */
 	public void setLastException(Exception e) {
-		lastException = e;
+		LogInfo(String.valueOf(e));
 	}
 
 	public static boolean isShellModeRuntimeCheck(BA ba) {
