@@ -702,11 +702,21 @@ mostCurrent._postlist.Add((Object)(_data));
  }
 };
 // Only the first post's reactions are requested here. Case 2 requests the rest one at a time, so
-// only one reaction request is pending at any moment.
+// only one reaction request is pending at any moment. With no posts there is nothing to request and
+// the pass ends at once with no reactions.
+if (mostCurrent._postlist.getSize()==0) { 
+if (_lan==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._dataview.AddSingleLine("all reactions count in "+BA.NumberToString(_postlimit)+" post : "+BA.NumberToString(mostCurrent._userlist.getSize()));
+ }else {
+mostCurrent._dataview.AddSingleLine(BA.NumberToString(_postlimit)+" post \u1021\u1010\u103c\u1004\u1039\u1038\u101b\u101b\u103d\u102d\u1031\u101e\u102c \u1005\u102f\u1005\u102f\u1031\u1015\u102b\u1004\u1039 reactions : "+BA.NumberToString(mostCurrent._userlist.getSize()));
+ };
+_t1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+ }else {
 _i = BA.ObjectToString(mostCurrent._postlist.Get(_n));
 _a = "https://graph.facebook.com/"+_i+"/reactions?fields=id&limit=10000&access_token="+_token;
 mostCurrent._hp2._download(_a);
 anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
+ };
  }else {
 if (_lan==anywheresoftware.b4a.keywords.Common.False) { 
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("error checking","","try again","","cancel",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
@@ -792,8 +802,10 @@ _result = anywheresoftware.b4a.keywords.Common.Msgbox2("error checking","","try 
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("post \u1005\u1005\u1039\u1031\u1006\u1038\u101b\u102c\u1010\u103c\u1004\u1039 \u103b\u1015\u101e\u1014\u102c \u101b\u103d\u102d\u1031\u1014\u1015\u102b\u101e\u100a\u1039","","\u103b\u1015\u1014\u1039\u1080\u1000\u102d\u1033\u1038\u1005\u102c\u1038\u1019\u100a\u1039","","\u1031\u1010\u102c\u1039\u107f\u1015\u102e",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
  };
 if (_result==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
-// Try again restarts the reaction pass at the first post, without requesting the feed again.
+// Try again restarts the reaction pass at the first post, without requesting the feed again, and
+// drops the reactions collected so far so that none is counted twice.
 _n = (int) (0);
+mostCurrent._userlist.Initialize();
 _per = BA.NumberToString(100/(double)_postlimit*_n);
 if (_per.contains(".")) { 
 _per = _per.substring((int) (0),_per.indexOf("."));
@@ -927,8 +939,8 @@ _ssb.Initialize();
 _i = (int) (_i+2);
 while (_i<_strings.length()) {
 _n = anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(BA.ObjectToString(_strings.charAt(_i)).toLowerCase()));
-// An escape takes at most four digits.
-if (_ssb.ToString().length()<4 && ((_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9"))) || (_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("z"))))) { 
+// An escape takes at most four hex digits.
+if (_ssb.ToString().length()<4 && ((_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9"))) || (_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("f"))))) { 
 _ssb.Append(BA.ObjectToString(_strings.charAt(_i)));
  }else {
 // Steps back one place so the outer loop's increment lands on the character after the escape.

@@ -33,6 +33,10 @@ public class PostCheckTest {
 		assertEquals(Arrays.asList("all reactions count in 3 post : 5", "Friends reactions count in 3 post : 3",
 				"Friends never reacted in 3 post : 2", "Friends reacted in 3 post : 2"), App.rows(screen));
 		assertEquals("all finished", App.status(screen));
+
+		screen = App.check("token1700", "1700", "3", App.FRIENDS).get();
+		assertEquals(Arrays.asList("all reactions count in 3 post : 0", "Friends reactions count in 3 post : 0",
+				"Friends never reacted in 3 post : 4", "Friends reacted in 3 post : 0"), App.rows(screen));
 	}
 
 	@Test
@@ -57,11 +61,12 @@ public class PostCheckTest {
 	}
 
 	@Test
-	public void failedReactionsCancelCloses() throws Exception {
+	public void failedReactionsAskAgainFromTheFirstPostThenCancelCloses() throws Exception {
 		App.signIn("token1500", "1500", "2", App.FRIENDS);
-		postcheck screen = App.launch(DialogInterface.BUTTON_NEUTRAL).get();
+		postcheck screen = App.launch(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL).get();
 		App.runUntil(screen::isFinishing);
 		assertTrue(screen.isFinishing());
+		assertEquals(Arrays.asList("2001"), screen._userlist.getObject());
 	}
 
 	@Test
