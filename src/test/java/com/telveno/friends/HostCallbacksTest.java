@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 7, 8 and 10 of the plan: logout, the back key, and the host's callbacks. */
+/** Logout, the back key, and the host's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class HostCallbacksTest {
 	@Rule

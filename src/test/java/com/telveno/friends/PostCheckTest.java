@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 to 6 of the plan: the screen, the post check, its failures and the groups it opens. */
+/** The screen, the post check, its failures and the groups it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCheckTest {
 	@Rule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 9 of the plan: the start through main, and the Burmese texts. */
+/** The start through main, and the Burmese texts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Rule
