@@ -131,7 +131,7 @@ public class postcheck extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // Reflection keeps this working on old platforms. It redraws the menu so items added
         // during create appear.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -166,11 +166,10 @@ public class postcheck extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -184,8 +183,7 @@ public class postcheck extends Activity implements B4AActivity{
 	}
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -257,7 +255,7 @@ public class postcheck extends Activity implements B4AActivity{
     		// On API 18 and above, back is handled on a later handler turn. The key is reported as
     		// consumed right away, so any closing is done by runDirectly, not by the system.
     		if (keyCode == KeyEvent.KEYCODE_BACK &&
-    		    android.os.Build.VERSION.SDK_INT >= 18) {
+    		    android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
     			HandleKeyDelayed hke = new HandleKeyDelayed();
     			hke.keyCode = keyCode;
     			BA.handler.post(hke);
@@ -356,10 +354,9 @@ public class postcheck extends Activity implements B4AActivity{
 	public void onRequestPermissionsResult(int requestCode,
 		String[] permissions, int[] grantResults) {
 		Object[] o;
-		// Only the first permission is reported. A grant result of 0 is PERMISSION_GRANTED, and
-		// empty arrays give ("", false).
+		// Only the first permission is reported. Empty arrays give ("", false).
 		if (permissions.length > 0)
-			o = new Object[] {permissions[0], grantResults[0] == 0};
+			o = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 		else
 			o = new Object[] {"", false};
 		processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
