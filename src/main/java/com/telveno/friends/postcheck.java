@@ -469,7 +469,6 @@ mostCurrent._p1.AddView((android.view.View)(mostCurrent._logout.getObject()),(in
 _logoutbitmap = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _logoutbitmap.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logout.png").getObject()));
 mostCurrent._logout.setBackground((android.graphics.drawable.Drawable)(_logoutbitmap.getObject()));
-mostCurrent._profile.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._logout.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._profiledl._initialize(processBA,"profiledl",postcheck.getObject());
 mostCurrent._lblname.Initialize(mostCurrent.activityBA,"");
@@ -479,7 +478,6 @@ mostCurrent._lblname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Wh
 mostCurrent._p1.AddView((android.view.View)(mostCurrent._lblname.getObject()),(int) (mostCurrent._profile.getLeft()+mostCurrent._profile.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (20),mostCurrent.activityBA),(int) (mostCurrent._p1.getWidth()-(mostCurrent._profile.getLeft()+mostCurrent._profile.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA))),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._lblname.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 mostCurrent._lblname.setText((Object)(_unescapeunicode(_namename)));
-mostCurrent._header.Initialize(mostCurrent.activityBA,"");
 // The finished picture is handled in case 0 of _jobdone and only then made visible.
 mostCurrent._profiledl._download("https://graph.facebook.com/"+_iidd+"/picture?type=square");
 mostCurrent._header.Initialize(mostCurrent.activityBA,"");
@@ -663,7 +661,6 @@ int _result = 0;
 switch (BA.switchObjectToInt(_job,mostCurrent._profiledl,mostCurrent._hp,mostCurrent._hp2)) {
 case 0: {
 if (_job._success) { 
-_bit = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bit = _job._getbitmap();
 _bit2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The downloaded picture is rounded with a 150 radius before it is shown. On failure the slot
