@@ -378,9 +378,9 @@ public static anywheresoftware.b4a.objects.Timer _t1 = null;
 public static anywheresoftware.b4a.objects.Timer _t2 = null;
 public static anywheresoftware.b4a.objects.collections.List _unfriends = null;
 public static anywheresoftware.b4a.objects.collections.List _ofriends = null;
-public static String _iidd = "";
+public static String _userid = "";
 public static boolean _stillloading = false;
-public anywheresoftware.b4a.samples.httputils2.httpjob _hp = null;
+public anywheresoftware.b4a.samples.httputils2.httpjob _feeddl = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblname = null;
 public anywheresoftware.b4a.objects.PanelWrapper _p1 = null;
@@ -393,16 +393,16 @@ public static String _unfriendstext = "";
 public static String _per = "";
 public static int _n = 0;
 public static String _token = "";
-public static String _h = "";
+public static String _quote = "";
 public anywheresoftware.b4a.objects.StringUtils _su = null;
 public anywheresoftware.b4a.objects.collections.List _postlist = null;
 public anywheresoftware.b4a.objects.collections.List _userlist = null;
 public anywheresoftware.b4a.objects.collections.List _userfriends = null;
-public anywheresoftware.b4a.samples.httputils2.httpjob _hp2 = null;
+public anywheresoftware.b4a.samples.httputils2.httpjob _reactionsdl = null;
 public static boolean _lan = false;
 public anywheresoftware.b4a.objects.PanelWrapper _profile = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _logout = null;
-public static String _namename = "";
+public static String _username = "";
 public com.rootsoft.imageprocessing.RSImageEffects _rs1 = null;
 public anywheresoftware.b4a.samples.httputils2.httpjob _profiledl = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _bannerad = null;
@@ -420,11 +420,11 @@ anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpd = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _logoutbitmap = null;
 String _a = "";
 int _g = 0;
-_iidd = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"iidd");
+_userid = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"iidd");
 // The stored limit is parsed as a double and truncated, so "25.0" gives 25. A missing or
 // non-numeric file throws out of activity_create.
 _postlimit = (int)(Double.parseDouble(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"postlimit")));
-_namename = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"name");
+_username = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"name");
 _sf._initialize(processBA);
 _stillloading = anywheresoftware.b4a.keywords.Common.True;
 // _lan true selects the non-English texts. A missing language file means English.
@@ -446,8 +446,8 @@ _unfriends.Initialize();
 _ofriends.Initialize();
 _token = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"tk");
 // All three jobs report to this activity's _jobdone while it is open.
-mostCurrent._hp._initialize(processBA,"HP",postcheck.getObject());
-mostCurrent._hp2._initialize(processBA,"HP2",postcheck.getObject());
+mostCurrent._feeddl._initialize(processBA,"feeddl",postcheck.getObject());
+mostCurrent._reactionsdl._initialize(processBA,"reactionsdl",postcheck.getObject());
 
 mostCurrent._postlist.Initialize();
 mostCurrent._userfriends.Initialize();
@@ -477,9 +477,9 @@ mostCurrent._lblname.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Wh
 // The name label starts 2%x right of the profile slot and takes the rest of p1's width.
 mostCurrent._p1.AddView((android.view.View)(mostCurrent._lblname.getObject()),(int) (mostCurrent._profile.getLeft()+mostCurrent._profile.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (20),mostCurrent.activityBA),(int) (mostCurrent._p1.getWidth()-(mostCurrent._profile.getLeft()+mostCurrent._profile.getWidth()+anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA))),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._lblname.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-mostCurrent._lblname.setText((Object)(_unescapeunicode(_namename)));
+mostCurrent._lblname.setText((Object)(_unescapeunicode(_username)));
 // The finished picture is handled in case 0 of _jobdone and only then made visible.
-mostCurrent._profiledl._download("https://graph.facebook.com/"+_iidd+"/picture?type=square");
+mostCurrent._profiledl._download("https://graph.facebook.com/"+_userid+"/picture?type=square");
 mostCurrent._header.Initialize(mostCurrent.activityBA,"");
 mostCurrent._p1.AddView((android.view.View)(mostCurrent._header.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (30),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
 mostCurrent._header.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
@@ -516,7 +516,7 @@ mostCurrent._p1.AddView((android.view.View)(mostCurrent._dataview.getObject()),a
 // Requests only the post ids, limited to _postlimit posts. The list is handled in case 1 of
 // _jobdone.
 _a = "https://graph.facebook.com/me/feed?limit="+BA.NumberToString(_postlimit)+"&fields=id&access_token="+_token;
-mostCurrent._hp._download(_a);
+mostCurrent._feeddl._download(_a);
 // the access token is left out of the log
 anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"bannerAd","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
@@ -552,8 +552,8 @@ _result = anywheresoftware.b4a.keywords.Common.Msgbox2("\u1005\u1005\u1039\u1031
  };
 if (_result==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
 // pending jobs report to main once this activity is gone
-mostCurrent._hp._initialize(processBA,"HP",main.getObject());
-mostCurrent._hp2._initialize(processBA,"HP2",main.getObject());
+mostCurrent._feeddl._initialize(processBA,"feeddl",main.getObject());
+mostCurrent._reactionsdl._initialize(processBA,"reactionsdl",main.getObject());
 mostCurrent._profiledl._initialize(processBA,"profiledl",main.getObject());
  }else {
 // Answering no consumes back, so the activity stays open.
@@ -584,7 +584,7 @@ case 2:{
 if (_unfriends.getSize()>0) { 
 // The next screen takes its input from these files: iidd and a freshly rewritten datalist holding
 // the chosen group.
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"iidd",_iidd);
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"iidd",_userid);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"datalist")==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"datalist");
  };
@@ -594,7 +594,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Objec
  break; }
 case 3:{
 if (_ofriends.getSize()>0) { 
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"iidd",_iidd);
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"iidd",_userid);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"datalist")==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"datalist");
  };
@@ -626,20 +626,20 @@ _per = "";
 _n = 0;
 _token = "";
 // decodes to a double quote, the end of each id in the responses
-_h = "%22";
+_quote = "%22";
 mostCurrent._su = new anywheresoftware.b4a.objects.StringUtils();
 // Must run after _su is created.
-_h = mostCurrent._su.DecodeUrl(_h,"UTF8");
+_quote = mostCurrent._su.DecodeUrl(_quote,"UTF8");
 mostCurrent._postlist = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._userlist = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._userfriends = new anywheresoftware.b4a.objects.collections.List();
 _lan = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._profile = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._logout = new anywheresoftware.b4a.objects.ButtonWrapper();
-_namename = "";
+_username = "";
 mostCurrent._rs1 = new com.rootsoft.imageprocessing.RSImageEffects();
-mostCurrent._hp = new anywheresoftware.b4a.samples.httputils2.httpjob();
-mostCurrent._hp2 = new anywheresoftware.b4a.samples.httputils2.httpjob();
+mostCurrent._feeddl = new anywheresoftware.b4a.samples.httputils2.httpjob();
+mostCurrent._reactionsdl = new anywheresoftware.b4a.samples.httputils2.httpjob();
 mostCurrent._profiledl = new anywheresoftware.b4a.samples.httputils2.httpjob();
 mostCurrent._bannerad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._interad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
@@ -658,7 +658,7 @@ String _a = "";
 int _result = 0;
 // Case 0 is the profile picture, case 1 the post list, case 2 the reactions of one post. Any other
 // job is only released.
-switch (BA.switchObjectToInt(_job,mostCurrent._profiledl,mostCurrent._hp,mostCurrent._hp2)) {
+switch (BA.switchObjectToInt(_job,mostCurrent._profiledl,mostCurrent._feeddl,mostCurrent._reactionsdl)) {
 case 0: {
 if (_job._success) { 
 _bit = _job._getbitmap();
@@ -688,9 +688,9 @@ for (;_l <= limit8 ;_l = _l + step8 ) {
 _data = BA.ObjectToString(_articles.Get(_l));
 if (_data.contains("id")) { 
 // Skips the 5 characters of `id":"`. For `{"id":"10_20","x"`, the text is cut down to 10_20 at the
-// next quote, _h.
+// next _quote.
 _data = _data.substring((int) (_data.indexOf("id")+5),_data.length());
-_data = _data.substring((int) (0),_data.indexOf(_h));
+_data = _data.substring((int) (0),_data.indexOf(_quote));
 mostCurrent._postlist.Add((Object)(_data));
  };
  }
@@ -708,7 +708,7 @@ _t1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _i = BA.ObjectToString(mostCurrent._postlist.Get(_n));
 _a = "https://graph.facebook.com/"+_i+"/reactions?fields=id&limit=10000&access_token="+_token;
-mostCurrent._hp2._download(_a);
+mostCurrent._reactionsdl._download(_a);
 anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
  };
  }else {
@@ -730,7 +730,7 @@ mostCurrent._lblstatus.setText((Object)("checking posts .. "+_per+"%"));
 mostCurrent._lblstatus.setText((Object)("post \u1019\u103a\u102c\u1038 \u1005\u1005\u1039\u1031\u1006\u1038\u1031\u1014\u101e\u100a\u1039 .. "+_per+"%"));
  };
 _a = "https://graph.facebook.com/me/feed?limit="+BA.NumberToString(_postlimit)+"&fields=id&access_token="+_token;
-mostCurrent._hp._download(_a);
+mostCurrent._feeddl._download(_a);
 anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
  }else {
 mostCurrent._activity.Finish();
@@ -751,7 +751,7 @@ for (;_l <= limit23 ;_l = _l + step23 ) {
 _data = BA.ObjectToString(_articles.Get(_l));
 if (_data.contains("id")) { 
 _data = _data.substring((int) (_data.indexOf("id")+5),_data.length());
-_data = _data.substring((int) (0),_data.indexOf(_h));
+_data = _data.substring((int) (0),_data.indexOf(_quote));
 // Ids are added without removing duplicates. Someone who reacted to 3 posts adds 3, which is why
 // the summary row counts reactions, not people.
 mostCurrent._userlist.Add((Object)(_data));
@@ -786,7 +786,7 @@ _t1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _i = BA.ObjectToString(mostCurrent._postlist.Get(_n));
 _a = "https://graph.facebook.com/"+_i+"/reactions?fields=id&limit=10000&access_token="+_token;
-mostCurrent._hp2._download(_a);
+mostCurrent._reactionsdl._download(_a);
 anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
  };
  }else {
@@ -811,7 +811,7 @@ mostCurrent._lblstatus.setText((Object)("post \u1019\u103a\u102c\u1038 \u1005\u1
  };
 _i = BA.ObjectToString(mostCurrent._postlist.Get(_n));
 _a = "https://graph.facebook.com/"+_i+"/reactions?fields=id&limit=10000&access_token="+_token;
-mostCurrent._hp2._download(_a);
+mostCurrent._reactionsdl._download(_a);
 anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
  }else {
 mostCurrent._activity.Finish();
@@ -841,7 +841,7 @@ _t1 = new anywheresoftware.b4a.objects.Timer();
 _t2 = new anywheresoftware.b4a.objects.Timer();
 _unfriends = new anywheresoftware.b4a.objects.collections.List();
 _ofriends = new anywheresoftware.b4a.objects.collections.List();
-_iidd = "";
+_userid = "";
 _stillloading = false;
 _sf = new adr.stringfunctions.stringfunctions();
 _unfriendstext = "";

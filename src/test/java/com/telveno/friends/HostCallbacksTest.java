@@ -55,7 +55,7 @@ public class HostCallbacksTest {
 		assertFalse(screen.isFinishing());
 		back(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(screen.isFinishing());
-		assertEquals(main.class, screen._hp._target);
+		assertEquals(main.class, screen._feeddl._target);
 	}
 
 	@Test
