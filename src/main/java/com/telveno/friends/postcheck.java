@@ -418,8 +418,8 @@ public com.telveno.friends.waiter _waiter = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpd = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _logoutbitmap = null;
-String _a = "";
-int _g = 0;
+String _url = "";
+int _bannerheight = 0;
 _userid = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"iidd");
 // The stored limit is parsed as a double and truncated, so "25.0" gives 25. A missing or
 // non-numeric file throws out of activity_create.
@@ -515,24 +515,24 @@ mostCurrent._dataview.getSingleLineLayout().Label.setTextColor(anywheresoftware.
 mostCurrent._p1.AddView((android.view.View)(mostCurrent._dataview.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (45),mostCurrent.activityBA));
 // Requests only the post ids, limited to _postlimit posts. The list is handled in case 1 of
 // _jobdone.
-_a = "https://graph.facebook.com/me/feed?limit="+BA.NumberToString(_postlimit)+"&fields=id&access_token="+_token;
-mostCurrent._feeddl._download(_a);
+_url = "https://graph.facebook.com/me/feed?limit="+BA.NumberToString(_postlimit)+"&fields=id&access_token="+_token;
+mostCurrent._feeddl._download(_url);
 // the access token is left out of the log
-anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
+anywheresoftware.b4a.keywords.Common.Log(_url.substring(0,_url.indexOf("access_token=")));
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"bannerAd","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
 // banner height depends on screen size and orientation
 if (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
 if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)>anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_g = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
+_bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
  }else {
-_g = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
  };
  }else {
-_g = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
+_bannerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };
-// The banner sits flush with the bottom edge: its top is the full height minus _g. For example,
-// 1280 - 100 = 1180.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_g),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_g);
+// The banner sits flush with the bottom edge: its top is the full height minus _bannerheight. For
+// example, 1280 - 100 = 1180.
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_bannerheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_bannerheight);
 mostCurrent._bannerad.LoadAd();
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(mostCurrent._bannerad));
 mostCurrent._interad.Initialize(mostCurrent.activityBA,"interAD","ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY");
@@ -653,8 +653,8 @@ anywheresoftware.b4a.objects.collections.List _articles = null;
 int _l = 0;
 String _data = "";
 String _s = "";
-String _i = "";
-String _a = "";
+String _postid = "";
+String _url = "";
 int _result = 0;
 // Case 0 is the profile picture, case 1 the post list, case 2 the reactions of one post. Any other
 // job is only released.
@@ -706,10 +706,10 @@ mostCurrent._dataview.AddSingleLine(BA.NumberToString(_postlimit)+" post \u1021\
  };
 _t1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
-_i = BA.ObjectToString(mostCurrent._postlist.Get(_n));
-_a = "https://graph.facebook.com/"+_i+"/reactions?fields=id&limit=10000&access_token="+_token;
-mostCurrent._reactionsdl._download(_a);
-anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
+_postid = BA.ObjectToString(mostCurrent._postlist.Get(_n));
+_url = "https://graph.facebook.com/"+_postid+"/reactions?fields=id&limit=10000&access_token="+_token;
+mostCurrent._reactionsdl._download(_url);
+anywheresoftware.b4a.keywords.Common.Log(_url.substring(0,_url.indexOf("access_token=")));
  };
  }else {
 if (_lan==anywheresoftware.b4a.keywords.Common.False) { 
@@ -729,9 +729,9 @@ mostCurrent._lblstatus.setText((Object)("checking posts .. "+_per+"%"));
  }else {
 mostCurrent._lblstatus.setText((Object)("post \u1019\u103a\u102c\u1038 \u1005\u1005\u1039\u1031\u1006\u1038\u1031\u1014\u101e\u100a\u1039 .. "+_per+"%"));
  };
-_a = "https://graph.facebook.com/me/feed?limit="+BA.NumberToString(_postlimit)+"&fields=id&access_token="+_token;
-mostCurrent._feeddl._download(_a);
-anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
+_url = "https://graph.facebook.com/me/feed?limit="+BA.NumberToString(_postlimit)+"&fields=id&access_token="+_token;
+mostCurrent._feeddl._download(_url);
+anywheresoftware.b4a.keywords.Common.Log(_url.substring(0,_url.indexOf("access_token=")));
  }else {
 mostCurrent._activity.Finish();
  };
@@ -784,10 +784,10 @@ mostCurrent._dataview.AddSingleLine(BA.NumberToString(_postlimit)+" post \u1021\
 // All reactions are in. Matching against friends continues in _t1_tick about one second later.
 _t1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
-_i = BA.ObjectToString(mostCurrent._postlist.Get(_n));
-_a = "https://graph.facebook.com/"+_i+"/reactions?fields=id&limit=10000&access_token="+_token;
-mostCurrent._reactionsdl._download(_a);
-anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
+_postid = BA.ObjectToString(mostCurrent._postlist.Get(_n));
+_url = "https://graph.facebook.com/"+_postid+"/reactions?fields=id&limit=10000&access_token="+_token;
+mostCurrent._reactionsdl._download(_url);
+anywheresoftware.b4a.keywords.Common.Log(_url.substring(0,_url.indexOf("access_token=")));
  };
  }else {
 if (_lan==anywheresoftware.b4a.keywords.Common.False) { 
@@ -809,10 +809,10 @@ mostCurrent._lblstatus.setText((Object)("checking posts .. "+_per+"%"));
  }else {
 mostCurrent._lblstatus.setText((Object)("post \u1019\u103a\u102c\u1038 \u1005\u1005\u1039\u1031\u1006\u1038\u1031\u1014\u101e\u100a\u1039 .. "+_per+"%"));
  };
-_i = BA.ObjectToString(mostCurrent._postlist.Get(_n));
-_a = "https://graph.facebook.com/"+_i+"/reactions?fields=id&limit=10000&access_token="+_token;
-mostCurrent._reactionsdl._download(_a);
-anywheresoftware.b4a.keywords.Common.Log(_a.substring(0,_a.indexOf("access_token=")));
+_postid = BA.ObjectToString(mostCurrent._postlist.Get(_n));
+_url = "https://graph.facebook.com/"+_postid+"/reactions?fields=id&limit=10000&access_token="+_token;
+mostCurrent._reactionsdl._download(_url);
+anywheresoftware.b4a.keywords.Common.Log(_url.substring(0,_url.indexOf("access_token=")));
  }else {
 mostCurrent._activity.Finish();
  };
