@@ -646,8 +646,8 @@ mostCurrent._interad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.Inter
 return "";
 }
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bit = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bit2 = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _picture = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _rounded = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _b = null;
 anywheresoftware.b4a.objects.collections.List _articles = null;
 int _l = 0;
@@ -661,13 +661,13 @@ int _result = 0;
 switch (BA.switchObjectToInt(_job,mostCurrent._profiledl,mostCurrent._feeddl,mostCurrent._reactionsdl)) {
 case 0: {
 if (_job._success) { 
-_bit = _job._getbitmap();
-_bit2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_picture = _job._getbitmap();
+_rounded = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The downloaded picture is rounded with a 150 radius before it is shown. On failure the slot
 // stays hidden.
-_bit2.setObject(mostCurrent._rs1.RoundCorner((android.graphics.Bitmap)(_bit.getObject()),(float) (150)));
+_rounded.setObject(mostCurrent._rs1.RoundCorner((android.graphics.Bitmap)(_picture.getObject()),(float) (150)));
 _b = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_b.Initialize((android.graphics.Bitmap)(_bit2.getObject()));
+_b.Initialize((android.graphics.Bitmap)(_rounded.getObject()));
 mostCurrent._profile.setBackground((android.graphics.drawable.Drawable)(_b.getObject()));
 mostCurrent._profile.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
@@ -917,7 +917,7 @@ return "";
 }
 public static String  _unescapeunicode(String _strings) throws Exception{
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
-anywheresoftware.b4a.keywords.StringBuilderWrapper _ssb = null;
+anywheresoftware.b4a.keywords.StringBuilderWrapper _hexdigits = null;
 int _i = 0;
 char _c = '\0';
 // turns \\uXXXX sequences into characters; on failure the input is returned unchanged
@@ -928,14 +928,14 @@ for (_i = 0; _i < _strings.length(); _i++) {
 _c = _strings.charAt(_i);
 // Only a backslash followed by "u" starts an escape. A trailing lone backslash is copied as is.
 if (_c==BA.ObjectToChar("\\") && _i<_strings.length()-1 && _strings.charAt((int) (_i+1))==BA.ObjectToChar("u")) { 
-_ssb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
-_ssb.Initialize();
+_hexdigits = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
+_hexdigits.Initialize();
 _i = (int) (_i+2);
 while (_i<_strings.length()) {
 _n = anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(BA.ObjectToString(_strings.charAt(_i)).toLowerCase()));
 // An escape takes at most four hex digits.
-if (_ssb.ToString().length()<4 && ((_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9"))) || (_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("f"))))) { 
-_ssb.Append(BA.ObjectToString(_strings.charAt(_i)));
+if (_hexdigits.ToString().length()<4 && ((_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("0")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("9"))) || (_n>=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("a")) && _n<=anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar("f"))))) { 
+_hexdigits.Append(BA.ObjectToString(_strings.charAt(_i)));
  }else {
 // Steps back one place so the outer loop's increment lands on the character after the escape.
 _i = (int) (_i-1);
@@ -944,7 +944,7 @@ break;
 _i = (int) (_i+1);
  }
 ;
-_sb.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_ssb.ToString(),(int) (16)))));
+_sb.Append(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_hexdigits.ToString(),(int) (16)))));
  }else {
 _sb.Append(BA.ObjectToString(_c));
  };
